@@ -1,0 +1,7 @@
+package com.example.rudraking.Api
+
+interface addmoney {
+
+    fun onSuccess(message : String)
+    fun onFailure(error : String)
+}

@@ -1,0 +1,7 @@
+package com.example.rudraking.Api
+
+interface message {
+
+    fun onSuccess(message : String)
+    fun onFailure(fail : String)
+}

@@ -1,0 +1,7 @@
+package com.example.rudraking.Api
+
+interface walletamt {
+
+    fun onSuccess(amt : String)
+    fun onFailure(fail: String)
+}

@@ -1,0 +1,7 @@
+package com.example.rudraking.Fragment
+
+/**
+ * Argument keys; top-level private is file-scoped, so the same names in other files don't clash.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"

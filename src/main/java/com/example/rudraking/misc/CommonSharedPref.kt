@@ -1,0 +1,36 @@
+package com.example.rudraking.misc
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import com.example.rudraking.model.DataX
+import com.google.gson.Gson
+
+class CommonSharedPref(context: Context) {
+    private val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+    private val Gson = Gson()
+
+    fun saveuser(user: DataX) {
+        Log.d("login", "user_saved")
+        val json = Gson.toJson(user)
+        val editor = sharedPreferences.edit()
+        editor.putString("user", json)
+        editor.apply()
+    }
+
+    fun getuser(): DataX? {
+        val json = sharedPreferences.getString("user", "")
+        if (json == "") {
+            return null
+        }
+        return Gson.fromJson(json, DataX::class.java)
+
+    }
+    fun logout(){
+        val editor = sharedPreferences.edit()
+        editor.clear()
+        editor.apply()
+    }
+
+}

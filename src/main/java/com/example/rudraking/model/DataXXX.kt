@@ -1,0 +1,13 @@
+package com.example.rudraking.model
+
+data class DataXXX(
+    val close_time: String,
+    val g_id: String,
+    val g_name: String,
+    val open_time: String,
+    val result_date: String,
+    val result_time: String,
+    val short_name: String,
+    val sno: String,
+    val status: String
+)

@@ -1,0 +1,6 @@
+package com.example.rudraking.model
+
+data class PlayGameModel(
+    val data: List<PlayGameData>,
+    val result: String
+)

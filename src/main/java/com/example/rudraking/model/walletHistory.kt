@@ -1,0 +1,9 @@
+package com.example.rudraking.model
+
+/**
+ * List equality compares entries in order, so reordered histories are unequal.
+ */
+data class walletHistory(
+    val data: List<WalletHistoryEntry>,
+    val result: String
+)
