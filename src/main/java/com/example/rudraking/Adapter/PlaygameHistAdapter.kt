@@ -41,12 +41,12 @@ class PlaygameHistAdapter(private val context: Context,private val list:List<Bet
      */
     override fun onBindViewHolder(holder: VH, position: Int) {
         val data=list[position]
-        holder.gameTextView.text=data.game
+        holder.gameTextView.text=data.Game
         holder.amtTextView.text=data.AMT
         holder.aHTextView.text=data.AH
         holder.bHTextView.text=data.BH
         holder.noTextView.text=data.NO
-        holder.winAmtTextView.text=data.winAmt
+        holder.winAmtTextView.text=data.WinAmt
 
     }
 }

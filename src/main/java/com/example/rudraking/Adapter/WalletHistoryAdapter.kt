@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.rudraking.R
-import com.example.rudraking.model.WalletTransaction
+import com.example.rudraking.model.DataXXXXX
 
 /**
- * One row per WalletTransaction: date, description and amount.
+ * One row per DataXXXXX: date, description and amount.
  */
-class WalletHistoryAdapter(private var context: Context,private var list:List<WalletTransaction>):RecyclerView.Adapter<WalletHistoryAdapter.vh>() {
+class WalletHistoryAdapter(private var context: Context,private var list:List<DataXXXXX>):RecyclerView.Adapter<WalletHistoryAdapter.vh>() {
     class vh(itemview:View): RecyclerView.ViewHolder(itemview) {
         var date:TextView=itemView.findViewById(R.id.date)
         var des:TextView=itemView.findViewById(R.id.description)
@@ -37,7 +37,7 @@ class WalletHistoryAdapter(private var context: Context,private var list:List<Wa
     override fun onBindViewHolder(holder: vh, position: Int) {
         val data=list[position]
         holder.date.text=data.date
-        holder.des.text=data.description
+        holder.des.text=data.Description
         holder.amount.text=data.amount
     }
 

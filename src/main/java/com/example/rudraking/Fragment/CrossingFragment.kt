@@ -83,7 +83,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
         val user: DataX? = CommonSharedPref(requireContext()).getuser()
         list = ArrayList()
         var user1=CommonSharedPref(requireContext()).getuser()!!
-        val pid=user1.getPId()
+        val pid=user1.pId
         // The balance arrives asynchronously. Until onSuccess runs, or after a failure, wallet
         // stays 0, so Play is refused.
         ApiCall().walletcheck(pid, object : walletamt {
@@ -216,15 +216,15 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
                     list_main.add(
                         GameData(
                             "No",
-                            model.getAmount(),
+                            model.amount,
                             "No",
                             getCurrentDate(),
                             gameid,
-                            model.getNumber(),
-                            user!!.getPId(),
-                            user.getPId(),
-                            user.getPFName(),
-                            model.getAmount().toString()
+                            model.number,
+                            user!!.pId,
+                            user.pId,
+                            user.pFName,
+                            model.amount.toString()
                         )
                     )
 
@@ -242,7 +242,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
                 Log.d("json_jantari", json)
                 ApiCall().gameplay(map, object : gamemessaage_callback {
                     override fun onSuccess(gamemessage: gamemessage) {
-                        Toast.makeText(activity, gamemessage.getMsg(), Toast.LENGTH_SHORT)
+                        Toast.makeText(activity, gamemessage.msg, Toast.LENGTH_SHORT)
                             .show()
 
                         // A successful play closes the hosting activity.

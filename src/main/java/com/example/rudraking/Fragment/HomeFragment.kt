@@ -183,7 +183,7 @@ class HomeFragment : Fragment() {
                 if(homeres?.response == "success")
                 {
                     todayResultRecyclerView.layoutManager  =  LinearLayoutManager(activity)
-                    val adapter: TodayResultAdapter = TodayResultAdapter(requireContext(),homeres?.data)
+                    val adapter: TodayResultAdapter = TodayResultAdapter(requireContext(),homeres.data)
                     todayResultRecyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()
                 }

@@ -28,6 +28,12 @@ import java.time.format.DateTimeFormatter
 import kotlin.jvm.JvmStatic
 
 /**
+ * Shared by newInstance and onCreate. Both must use the same key strings.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Shows three number grids, 1 to 100 and two rows of 1 to 10. Each grid has its own GridAdapter,
  * and all three share the amt TextView. Play sends every entry from all three grids as one list.
  */
@@ -92,7 +98,7 @@ private lateinit var jantarirv:RecyclerView
         val pId: String = loggedInUser.pId
         // wallet keeps 0 until a callback runs. onFailure also sets 0, and then the balance check
         // below rejects every Play.
-        ApiCall().walletcheck(pId, object : walletamt() {
+        ApiCall().walletcheck(pId, object : walletamt {
             override fun onSuccess(amt: String) {
             // Throws NumberFormatException if the reply is not plain integer text.
             wallet=amt.toInt()
@@ -190,19 +196,19 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val GameId = gameid
                                 // Throws if the stored user was missing when the view was created.
                                 val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pfName
+                                val PlayerName=commonSharedPref1.pFName
                                 val PunterID =commonSharedPref1.pId
 
-                                datalist.add(GameData(Jantri = jantari,
-                                Bet = Bet,
-                                    Betamt = Betamt,
-                                    Jodi = Jodi,
-                                    GameDate = GameDate,
-                                    GameId = GameId,
-                                    PlayerId = PlayerId,
-                                    PlayerName = PlayerName,
-                                    PunterID = PunterID,
-                                    Value = Value))
+                                datalist.add(GameData(number = jantari,
+                                ah = Bet,
+                                    amount = Betamt,
+                                    bh = Jodi,
+                                    datee = GameDate,
+                                    game_id = GameId,
+                                    refer_id = PlayerId,
+                                    user_name = PlayerName,
+                                    user_id = PunterID,
+                                    win_amount = Value))
                             })
                             gridAdapter2!!.amthm.forEach({mahim->
                                 val jantari= mahim.key
@@ -214,19 +220,19 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val GameDate =getCurrentDate()
                                 val GameId = gameid
                                 val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pfName
+                                val PlayerName=commonSharedPref1.pFName
                                 val PunterID =commonSharedPref1.pId
 
-                                datalist.add(GameData(Jantri = jantari,
-                                    Bet = Bet,
-                                    Betamt = Betamt,
-                                    Jodi = Jodi,
-                                    GameDate = GameDate,
-                                    GameId = GameId,
-                                    PlayerId = PlayerId,
-                                    PlayerName = PlayerName,
-                                    PunterID = PunterID,
-                                    Value = Value))
+                                datalist.add(GameData(number = jantari,
+                                    ah = Bet,
+                                    amount = Betamt,
+                                    bh = Jodi,
+                                    datee = GameDate,
+                                    game_id = GameId,
+                                    refer_id = PlayerId,
+                                    user_name = PlayerName,
+                                    user_id = PunterID,
+                                    win_amount = Value))
                             })
                             gridAdapter3!!.amthm.forEach({mahim->
                                 val jantari= mahim.key
@@ -238,19 +244,19 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val GameDate =getCurrentDate()
                                 val GameId = gameid
                                 val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pfName
+                                val PlayerName=commonSharedPref1.pFName
                                 val PunterID =commonSharedPref1.pId
 
-                                datalist.add(GameData(Jantri = jantari,
-                                    Bet = Bet,
-                                    Betamt = Betamt,
-                                    Jodi = Jodi,
-                                    GameDate = GameDate,
-                                    GameId = GameId,
-                                    PlayerId = PlayerId,
-                                    PlayerName = PlayerName,
-                                    PunterID = PunterID,
-                                    Value = Value))
+                                datalist.add(GameData(number = jantari,
+                                    ah = Bet,
+                                    amount = Betamt,
+                                    bh = Jodi,
+                                    datee = GameDate,
+                                    game_id = GameId,
+                                    refer_id = PlayerId,
+                                    user_name = PlayerName,
+                                    user_id = PunterID,
+                                    win_amount = Value))
                             })
                             val gameplaymodel1= playgamemodelXX(datalist)
 
@@ -263,7 +269,7 @@ val gson = Gson()
                             // Convert the object to JSON
                             val json = gson.toJson(gameplaymodel1)
 
-                            val gameplaymodel= HashMap<String,Any>()
+                            val gameplaymodel= HashMap<String,List<GameData>>()
                             gameplaymodel.put("data",datalist)
 
                             Log.d("json_jantari",json.toString())

@@ -29,6 +29,12 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.HashMap
 
+/**
+ * These keys are shared by newInstance and onCreate, so both sides must use the same strings.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossingadapter.OnDeleteClickListener 
     {
 
@@ -75,7 +81,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
         val x=CommonSharedPref(requireContext()).getuser()
         // The balance is fetched once, when the view is created. Later plays in this fragment do
         // not refresh it.
-        ApiCall().walletcheck(x!!.PId,object :walletamt{
+        ApiCall().walletcheck(x!!.pId,object :walletamt{
             override fun onSuccess(amt: String) {
                 wallet=amt.toInt()
             }
@@ -174,9 +180,9 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
                     val gameid = this@Nototnofragment.gameid
                     val place = cm.number
                     // tId and pId both carry the user's PId.
-                    val tId = user!!.PId
-                    val pname = user.PFName
-                    val pId = user.PId
+                    val tId = user!!.pId
+                    val pname = user.pFName
+                    val pId = user.pId
 
                     val data =
                         GameData("No", amt, "No", d, gameid, place, pId, tId, pname, amt1)

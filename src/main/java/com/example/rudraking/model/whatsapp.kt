@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class whatsapp(
     @SerializedName("data")
-    val `data`: List<WhatsappEntry>,
+    val `data`: List<DataXX>,
     @SerializedName("result")
     val result: String
 )
