@@ -10,7 +10,7 @@ object RetrofitBuilder {
 
     private fun getRetrofit(): Retrofit {
 
-        return Retrofit.Builder().baseUrl(URL)
+        return Retrofit.Builder().baseUrl(System.getProperty("rudraking.baseUrl", URL))
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 

@@ -1,0 +1,67 @@
+package com.example.rudraking
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.example.rudraking.Api.ApiCall
+import com.example.rudraking.Api.LoginRes
+import com.example.rudraking.Api.addmoney
+import com.example.rudraking.misc.CommonSharedPref
+import com.example.rudraking.model.DataX
+import com.example.rudraking.model.Login_res
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.GameServer
+import java.time.Duration
+import java.time.LocalTime
+import java.util.TimeZone
+import java.util.UUID
+
+/** The server stand-in, started once and named to the app before RetrofitBuilder is first used. */
+val baseUrl: String by lazy { GameServer().start().also { System.setProperty("rudraking.baseUrl", it) } }
+
+/** Lets the main looper run until the condition holds, while the server answers on its own threads. */
+fun await(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Registers a player on the server, gives it a balance, and stores it as login does. */
+fun signUp(name: String, balance: Int = 0, referrer: String = ""): DataX {
+    baseUrl
+    var user: DataX? = null
+    ApiCall().Register(referrer, name, "+915550100123", UUID.randomUUID().toString(), object : LoginRes {
+        override fun onSucess(loginRes: Login_res) { user = loginRes.data[0] }
+        override fun onFailure(fail: String) = error(fail)
+    })
+    await { user != null }
+    if (balance > 0) {
+        var done = false
+        ApiCall().addmoney(hashMapOf("p_id" to user!!.pId, "amount" to "$balance", "transaction_id" to "t"), object : addmoney {
+            override fun onSuccess(message: String) { done = true }
+            override fun onFailure(error: String) = error(error)
+        })
+        await { done }
+    }
+    CommonSharedPref(RuntimeEnvironment.getApplication()).saveuser(user!!)
+    return user!!
+}
+
+/** Sets the default time zone so that the local clock reads about hour:minute. */
+fun localTime(hour: Int, minute: Int) {
+    val now = LocalTime.now(java.time.ZoneOffset.UTC)
+    var offset = Duration.between(now, LocalTime.of(hour, minute)).toMinutes()
+    if (offset > 12 * 60) offset -= 24 * 60
+    if (offset < -12 * 60) offset += 24 * 60
+    val sign = if (offset < 0) "-" else "+"
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT$sign%02d:%02d".format(Math.abs(offset) / 60, Math.abs(offset) % 60)))
+}
+
+fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
