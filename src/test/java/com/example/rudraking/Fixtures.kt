@@ -1,14 +1,18 @@
 package com.example.rudraking
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.LoginRes
 import com.example.rudraking.Api.addmoney
+import com.example.rudraking.Api.walletamt
 import com.example.rudraking.misc.CommonSharedPref
 import com.example.rudraking.model.DataX
 import com.example.rudraking.model.Login_res
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -18,8 +22,14 @@ import java.time.LocalTime
 import java.util.TimeZone
 import java.util.UUID
 
-/** The server stand-in, started once and named to the app before RetrofitBuilder is first used. */
-val baseUrl: String by lazy { GameServer().start().also { System.setProperty("rudraking.baseUrl", it) } }
+/**
+ * The server stand-in, started once and named to the app before RetrofitBuilder is first used. Retrofit
+ * hands its answers to the main looper only on Android's VM, as it does on a phone.
+ */
+val baseUrl: String by lazy {
+    System.setProperty("java.vm.name", "Dalvik")
+    GameServer().start().also { System.setProperty("rudraking.baseUrl", it) }
+}
 
 /** Lets the main looper run until the condition holds, while the server answers on its own threads. */
 fun await(done: () -> Boolean) {
@@ -60,6 +70,48 @@ fun localTime(hour: Int, minute: Int) {
     if (offset < -12 * 60) offset += 24 * 60
     val sign = if (offset < 0) "-" else "+"
     TimeZone.setDefault(TimeZone.getTimeZone("GMT$sign%02d:%02d".format(Math.abs(offset) / 60, Math.abs(offset) % 60)))
+}
+
+/** Lets the main looper take the server's answers for half a second. */
+fun settle() {
+    val end = System.currentTimeMillis() + 500
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Lays the screen out at a phone's size, so that its lists make their rows. */
+fun layOut(activity: Activity) {
+    val decor = activity.window.decorView
+    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    decor.layout(0, 0, 1080, 1920)
+}
+
+/** The texts of the row at a position, as the list's own adapter binds it. */
+fun row(list: RecyclerView, position: Int): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    return texts(holder.itemView)
+}
+
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The player's balance as the server gives it. */
+fun balance(pid: String): String {
+    var amount: String? = null
+    ApiCall().walletcheck(pid, object : walletamt {
+        override fun onSuccess(amt: String) { amount = amt }
+        override fun onFailure(fail: String) = error(fail)
+    })
+    await { amount != null }
+    return amount!!
 }
 
 fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
