@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -62,6 +63,19 @@ class LoginTest {
         val main = signIn(open(), "+915550100777")!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(stored.pId, CommonSharedPref(form).getuser()!!.pId)
+    }
+
+    @Test
+    fun registrationRefusesAnEmptyNameAndAnAccountAlreadyRegistered() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RegisterActivity::class.java)
+            .putExtra("fid", signUp("Asha").firebaseId).putExtra("mobile", "+915550100123")
+        val form = Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+        form.findViewById<View>(R.id.next_number).performClick()
+        assertEquals("Name is Empty", toast())
+        form.findViewById<EditText>(R.id.fullName).setText("Asha")
+        form.findViewById<View>(R.id.next_number).performClick()
+        await { toast() == "Already registered" }
+        assertNull(shadowOf(form).nextStartedActivity)
     }
 
     @Test
