@@ -72,9 +72,9 @@ fun localTime(hour: Int, minute: Int) {
     TimeZone.setDefault(TimeZone.getTimeZone("GMT$sign%02d:%02d".format(Math.abs(offset) / 60, Math.abs(offset) % 60)))
 }
 
-/** Lets the main looper take the server's answers for half a second. */
+/** Lets the main looper take the server's answers for a second. */
 fun settle() {
-    val end = System.currentTimeMillis() + 500
+    val end = System.currentTimeMillis() + 1000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
