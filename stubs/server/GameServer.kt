@@ -26,7 +26,7 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
 
     /** Declared results: date, market and result, dated back from the day the server starts. */
     private val results = seed.getAsJsonArray("results").map { it.asJsonObject }.map {
-        Triple(today.minusDays(it.get("days_ago").asLong).toString(), market(it.get("g_id").asString), it.get("result").asString)
+        Triple(today.minusDays(it.get("days_ago").asLong).toString(), market(it.get("g_id").asString)!!, it.get("result").asString)
     }
     private val users = LinkedHashMap<String, MutableMap<String, String>>() // by firebase id
     private val history = HashMap<String, MutableList<Map<String, String>>>() // by p_id
@@ -90,7 +90,7 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
             it["user_id"] == f["user_id"] && it["datee"] == f["datee"] && it["game_id"] == f["g_id"]
         }.map {
             mapOf("AH" to it["ah"], "BH" to it["bh"], "NO" to it["number"], "AMT" to it["amount"], "WinAmt" to "0",
-                "Game" to market(it["game_id"]).get("g_name").asString)
+                "Game" to market(it["game_id"])!!.get("g_name").asString)
         })
         "wallet_history.php" -> success(history[f["user_id"]].orEmpty())
         "commssion.php" -> success(commissions[f["user_id"]].orEmpty())
@@ -99,7 +99,7 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
 
     private fun success(data: List<Any>) = mapOf("result" to "success", "data" to data)
 
-    private fun market(gid: String?) = markets.first { it.get("g_id").asString == gid }
+    private fun market(gid: String?) = markets.firstOrNull { it.get("g_id").asString == gid }
 
     /** "h:mmAM" as "HH:mm", so that times sort. */
     private fun clock(time: String) =
@@ -147,8 +147,7 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
         val sent = request.getAsJsonArray("data").map { e -> e.asJsonObject.entrySet().associate { it.key to it.value.asString } }
         val kept = sent.filter { it["amount"]?.toIntOrNull() != null }
         val user = player(kept.firstOrNull()?.get("user_id")) ?: return mapOf("result" to "failure", "msg" to "No bet to play")
-        val market = markets.firstOrNull { it.get("g_id").asString == kept[0]["game_id"] }
-            ?: return mapOf("result" to "failure", "msg" to "Unknown market")
+        val market = market(kept[0]["game_id"]) ?: return mapOf("result" to "failure", "msg" to "Unknown market")
         val sum = kept.sumOf { it.getValue("amount").toInt() }
         val balance = user.getValue("wallet").toInt()
         if (sum > balance) return mapOf("result" to "failure", "msg" to "Insufficient balance")

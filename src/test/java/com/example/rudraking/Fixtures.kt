@@ -9,10 +9,13 @@ import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.LoginRes
 import com.example.rudraking.Api.addmoney
 import com.example.rudraking.Api.walletamt
+import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.misc.CommonSharedPref
 import com.example.rudraking.model.DataX
 import com.example.rudraking.model.Login_res
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -112,6 +115,18 @@ fun balance(pid: String): String {
     })
     await { amount != null }
     return amount!!
+}
+
+fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** The fragment that the main screen shows. */
+fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+
+/** Picks a drawer item and gives back the view of the screen it shows. */
+fun fromDrawer(main: MainActivity, item: Int): View {
+    main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+    settle()
+    return shown(main).requireView()
 }
 
 fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()

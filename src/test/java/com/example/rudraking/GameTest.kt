@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rudraking.activity.GameActivity
-import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.model.DataX
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +57,7 @@ class GameTest {
     fun marketListOpensAnOpenMarketAndTimesOutAClosedOne() {
         signUp("Om")
         localTime(12, 0)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_app_bar).selectedItemId = R.id.play
         settle()
         val markets = main.findViewById<RecyclerView>(R.id.GameRv)

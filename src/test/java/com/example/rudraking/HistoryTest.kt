@@ -7,16 +7,13 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.gamemessaage_callback
-import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.misc.CommonSharedPref
 import com.example.rudraking.model.DataX
 import com.example.rudraking.model.GameData
 import com.example.rudraking.model.gamemessage
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -24,13 +21,6 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private fun show(item: Int): View {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        settle()
-        return main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
-    }
-
     private fun play(user: DataX, number: String, amount: String) {
         val bet = GameData("No", amount, "No", LocalDate.now().toString(), "2", number, user.pId, user.pId, user.pFName, amount)
         var played = false
@@ -45,7 +35,7 @@ class HistoryTest {
     fun myPlayGameShowsTheBetsOfTheChosenMarketAndDate() {
         val user = signUp("Hari", 100)
         play(user, "12", "10")
-        val screen = show(R.id.my_play_game)
+        val screen = fromDrawer(openMain(), R.id.my_play_game)
         screen.findViewById<Spinner>(R.id.Game).setSelection(1)
         screen.findViewById<View>(R.id.date).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -69,10 +59,10 @@ class HistoryTest {
     @Test
     fun commissionHistoryShowsWhatReferredPlayersEarned() {
         val referrer = signUp("Guru")
-        assertEquals(View.GONE, show(R.id.Commision).findViewById<View>(R.id.rv_game_rv).visibility)
+        assertEquals(View.GONE, fromDrawer(openMain(), R.id.Commision).findViewById<View>(R.id.rv_game_rv).visibility)
         play(signUp("Shishya", 500, referrer.pId), "45", "100")
         CommonSharedPref(RuntimeEnvironment.getApplication()).saveuser(referrer)
-        val rows = show(R.id.Commision).findViewById<RecyclerView>(R.id.rv_game_rv)
+        val rows = fromDrawer(openMain(), R.id.Commision).findViewById<RecyclerView>(R.id.rv_game_rv)
         assertEquals(listOf("DATE", "Amount"), row(rows, 0))
         assertEquals(listOf(LocalDate.now().toString(), "5.00"), row(rows, 1))
     }
@@ -81,7 +71,7 @@ class HistoryTest {
     fun transactionDetailsListTheWalletHistory() {
         val user = signUp("Tara", 300)
         play(user, "7", "50")
-        val rows = show(R.id.nav_Transaction_Details).findViewById<RecyclerView>(R.id.wallet_history)
+        val rows = fromDrawer(openMain(), R.id.nav_Transaction_Details).findViewById<RecyclerView>(R.id.wallet_history)
         assertEquals(listOf(LocalDate.now().toString(), "Played Day", "-50"), row(rows, 0))
         assertEquals(listOf(LocalDate.now().toString(), "Deposit t", "+300"), row(rows, 1))
     }

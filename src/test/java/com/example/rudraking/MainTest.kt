@@ -16,7 +16,6 @@ import com.example.rudraking.Fragment.ProfileFragment
 import com.example.rudraking.Fragment.ResultChart
 import com.example.rudraking.Fragment.WalletFragment
 import com.example.rudraking.activity.LoginActivity
-import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.activity.ShareandEarn
 import com.example.rudraking.activity.Termsandcond
 import com.example.rudraking.misc.CommonSharedPref
@@ -28,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -36,12 +34,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
-    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-
     @Test
     fun showsTheUserAndBalanceAndSubscribesToTheTopic() {
         signUp("Kiran", 250)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
         assertEquals("Kiran", text(header, R.id.user_name))
         await { text(main.window.decorView, R.id.wallet_balanceToolbar) == "250" }
@@ -52,7 +48,7 @@ class MainTest {
     @Test
     fun everyDrawerAndBottomBarItemShowsItsScreen() {
         signUp("Nisha", 100)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         val drawer = main.findViewById<NavigationView>(R.id.nav_view).menu
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_app_bar)
         for ((item, screen) in listOf(R.id.my_profile to ProfileFragment::class, R.id.my_play_game to MyPlayGame::class,
@@ -90,7 +86,7 @@ class MainTest {
     @Test
     fun logoutClearsTheSessionAfterItsDialog() {
         signUp("Arjun")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rudraking.Fragment.ResultChart
-import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.activity.ShareandEarn
 import com.example.rudraking.activity.Termsandcond
 import org.junit.Assert.assertEquals
@@ -18,19 +17,11 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun show(main: MainActivity, item: Int): View {
-        main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        settle()
-        return main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
-    }
-
     @Test
     fun homeShowsThePlayerTheLatestAndTodaysResultsAndTheHelpNumber() {
         val user = signUp("Kiran", 300)
-        val main = main()
-        val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        val main = openMain()
+        val home = shown(main).requireView()
         await { text(home, R.id.wallet) == "Rs. 300" }
         settle()
         assertEquals("Kiran", text(home, R.id.name))
@@ -43,20 +34,20 @@ class ScreensTest {
         assertTrue(text(home, R.id.contact).endsWith("5550100199"))
         home.findViewById<View>(R.id.resultChart).performClick()
         settle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is ResultChart)
+        assertTrue(shown(main) is ResultChart)
     }
 
     @Test
     fun resultChartShowsThisMonthsResultsAndProfileTheUser() {
         signUp("Leela")
-        val main = main()
-        val chart = show(main, R.id.nav_result).findViewById<RecyclerView>(R.id.rv_game_rv)
+        val main = openMain()
+        val chart = fromDrawer(main, R.id.nav_result).findViewById<RecyclerView>(R.id.rv_game_rv)
         val day = LocalDate.now().dayOfMonth
         assertEquals(2 + (if (day > 1) 4 else 0) + (if (day > 2) 2 else 0), chart.adapter!!.itemCount)
         val last = chart.adapter!!.itemCount - 1
         assertEquals(listOf(LocalDate.now().toString(), "Day 64"), row(chart, last))
 
-        val profile = show(main, R.id.my_profile)
+        val profile = fromDrawer(main, R.id.my_profile)
         assertEquals("Leela", text(profile, R.id.username))
         assertEquals("+915550100123", text(profile, R.id.user_mobile))
     }

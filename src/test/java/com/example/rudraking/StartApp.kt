@@ -33,9 +33,7 @@ class StartApp {
         await { text(screen, R.id.whatsappNumber).isNotEmpty() }
         println("${launch.component!!.shortClassName} shows:")
         printTexts(screen)
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 1920)
+        layOut(activity)
         val picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(picture))
         File("target/screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }

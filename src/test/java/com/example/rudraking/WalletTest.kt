@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.activity.WithdrawActivuty
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
 import org.junit.After
@@ -31,10 +30,10 @@ class WalletTest {
     }
 
     private fun wallet(): View {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.findViewById<View>(R.id.wallet).performClick()
         settle()
-        return main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        return shown(main).requireView()
     }
 
     private fun dialog(opener: View): Dialog {
