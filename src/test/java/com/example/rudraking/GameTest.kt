@@ -161,7 +161,7 @@ class GameTest {
         type(game, R.id.secondnumber to "14")
         click(game, R.id.add)
         val rows = game.findViewById<RecyclerView>(R.id.crossing_rv)
-        assertEquals(listOf("14", "20", ""), row(rows, 5))
+        assertEquals(listOf("14", "20", "Delete"), row(rows, 5))
         assertEquals("100", text(game.window.decorView, R.id.amt))
         click(game, R.id.play)
         playedAndPaid(game, user, "400")
