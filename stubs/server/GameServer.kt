@@ -35,6 +35,9 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
     private var nextPid = 1001
     private lateinit var http: HttpServer
 
+    /** Set only by a test: every call is then answered with this HTTP status and no body, or at 0 dropped unanswered. */
+    var failWith: Int? = null
+
     /** Starts on a free loopback port and returns the base URL the app is pointed at. */
     fun start(): String {
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -46,6 +49,7 @@ class GameServer(seedFile: File = File("stubs/server/seed.json")) {
     fun stop() = http.stop(0)
 
     private fun answer(exchange: HttpExchange) {
+        failWith?.let { if (it > 0) exchange.sendResponseHeaders(it, -1); exchange.close(); return }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val call = exchange.requestURI.path.substringAfterLast('/')
         val reply = if (call == "play_game.php") playGame(JsonParser.parseString(body).asJsonObject)

@@ -79,7 +79,9 @@ class PhoneAuthProvider private constructor() {
         @JvmStatic
         fun verifyPhoneNumber(options: PhoneAuthOptions) {
             if (!options.phoneNumber.matches(Regex("\\+\\d{10,15}"))) {
-                options.callbacks.onVerificationFailed(FirebaseException("Invalid phone number: ${options.phoneNumber}"))
+                Handler(Looper.getMainLooper()).post {
+                    options.callbacks.onVerificationFailed(FirebaseException("Invalid phone number: ${options.phoneNumber}"))
+                }
                 return
             }
             val code = "%06d".format(Random.nextInt(1_000_000))

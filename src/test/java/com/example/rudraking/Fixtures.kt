@@ -29,9 +29,17 @@ import java.util.UUID
  * The server stand-in, started once and named to the app before RetrofitBuilder is first used. Retrofit
  * hands its answers to the main looper only on Android's VM, as it does on a phone.
  */
+val server = GameServer()
 val baseUrl: String by lazy {
     System.setProperty("java.vm.name", "Dalvik")
-    GameServer().start().also { System.setProperty("rudraking.baseUrl", it) }
+    server.start().also { System.setProperty("rudraking.baseUrl", it) }
+}
+
+/** Runs the steps while the server answers every call with the HTTP status, or at 0 drops every call. */
+fun failing(status: Int, steps: () -> Unit) {
+    baseUrl
+    server.failWith = status
+    try { steps() } finally { server.failWith = null }
 }
 
 /** Lets the main looper run until the condition holds, while the server answers on its own threads. */
@@ -98,6 +106,14 @@ fun row(list: RecyclerView, position: Int): List<String> {
     val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
     adapter.bindViewHolder(holder, position)
     return texts(holder.itemView)
+}
+
+/** Binds the holder that shows one position to another, as a list does with the rows it scrolls back or recycles. */
+fun rebind(list: RecyclerView, shown: Int, position: Int = shown): View {
+    val holder = list.findViewHolderForAdapterPosition(shown)!!
+    @Suppress("UNCHECKED_CAST")
+    (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+    return holder.itemView
 }
 
 fun texts(view: View): List<String> = when (view) {
