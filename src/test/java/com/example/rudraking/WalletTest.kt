@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import com.example.rudraking.Api.ApiCall
+import com.example.rudraking.Api.walletamt
 import com.example.rudraking.activity.WithdrawActivuty
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
 import org.junit.After
@@ -100,9 +102,28 @@ class WalletTest {
         bank.submit()
         assertEquals("Please Enter All Field", toast())
         bank.type(R.id.editTextIfsc to "BANK0001", R.id.editTextHolderName to "Usha")
+        failing(500) { bank.submit() }
+        assertEquals("Failed to withdraw", toast())
         bank.submit()
         assertFalse(bank.isShowing)
         assertEquals("100", balance(user.pId))
+    }
+
+    @Test
+    fun serverErrorsReachTheWalletWithdrawalAndCommissionScreens() {
+        val user = signUp("Mohan", 100)
+        failing(500) {
+            assertEquals("Rs. 0", text(wallet(), R.id.wallet_bal))
+            var failure: String? = null
+            ApiCall().walletcheck_withdrawal(user.pId, object : walletamt {
+                override fun onSuccess(amt: String) = error(amt)
+                override fun onFailure(fail: String) { failure = fail }
+            })
+            await { failure != null }
+            assertEquals(View.GONE, fromDrawer(openMain(), R.id.Commision).visibility)
+            Robolectric.buildActivity(WithdrawActivuty::class.java).setup()
+            settle()
+        }
     }
 
     @Test

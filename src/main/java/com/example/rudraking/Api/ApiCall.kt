@@ -215,6 +215,8 @@ class ApiCall {
                     }
 
 
+                } else {
+                    walletamt.onFailure("Failed ${response.code()}")
                 }
 
             }
@@ -252,6 +254,8 @@ class ApiCall {
                     }
 
 
+                } else {
+                    walletamt.onFailure("Failed ${response.code()}")
                 }
 
             }
@@ -362,6 +366,8 @@ class ApiCall {
                     } else {
                         message.onFailure("Invalid  amount")
                     }
+                } else {
+                    message.onFailure("Failed ${response.code()}")
                 }
 
             }
@@ -459,6 +465,7 @@ class ApiCall {
             }
 
             override fun onFailure(call: Call<gamemessage>, t: Throwable) {
+                gamemessagecall.onFailure(t.toString())
             }
 
         })
@@ -484,6 +491,8 @@ class ApiCall {
                         comissionCalback.onFailure("failed")
 
                     }
+                } else {
+                    comissionCalback.onFailure("failed")
                 }
             }
 

@@ -74,7 +74,6 @@ interface ApiService {
         @Field("g_id") gameid : String
     ): Call<playgamemodelX>
 
-    @FormUrlEncoded
     @POST("game_result.php")
     fun getGameResult(): Call<JsonObject>
 

@@ -94,7 +94,7 @@ class WalletFragment : Fragment() {
             }
 
             override fun onFailure(fail: String) {
-                TODO("Not yet implemented")
+                // withdrawamount keeps its last value.
             }
         })
         apicall.walletcheck(pid,object : walletamt{

@@ -36,7 +36,7 @@ class WithdrawActivuty : AppCompatActivity() {
             }
 
             override fun onFailure(fail: String) {
-                TODO("Not yet implemented")
+                // wallet keeps its last value, at first Int.MIN_VALUE, which refuses every amount.
             }
 
         })
