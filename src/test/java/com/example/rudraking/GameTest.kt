@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.rudraking.Adapter.GridAdapter
 import com.example.rudraking.activity.GameActivity
 import com.example.rudraking.model.DataX
 import org.junit.After
@@ -69,24 +71,33 @@ class GameTest {
         assertEquals("2", started.getStringExtra("id"))
         markets.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_button).performClick()
         assertEquals(null, shadowOf(main).nextStartedActivity)
+        rebind(markets, 1, 0).findViewById<View>(R.id.play_button).performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
     fun jantriTotalsTheGridsAndPlays() {
         val user = signUp("Jai", 1000)
         val game = game()
+        rebind(game.findViewById(R.id.rcv1), 2)
         cell(game, R.id.rcv1, 2, "20")
         cell(game, R.id.rcv2, 0, "30")
         cell(game, R.id.rcv3, 9, "15")
         assertEquals("65", text(game.window.decorView, R.id.amt))
+        failing(0) { click(game, R.id.play) }
+        assertTrue(toast()!!.startsWith("java.io."))
+        assertFalse(game.isFinishing)
         click(game, R.id.play)
         playedAndPaid(game, user, "935")
     }
 
     @Test
-    fun jantriRefusesAmountsOutOfLimitsAndAPlayOfTheWholeBalance() {
+    fun jantriRefusesAmountsOutOfLimitsAndAPlayOverTheBalance() {
         signUp("Jaya", 400)
         val game = game()
+        val unbounded = GridAdapter(game, listOf("1"), TextView(game).apply { text = "0" })
+        unbounded.amthm["1"] = 50
+        assertEquals("", unbounded.checkminmax())
         cell(game, R.id.rcv1, 2, "301")
         click(game, R.id.play)
         assertEquals("Please enter amount less than 300 for 3", toast())
@@ -96,7 +107,7 @@ class GameTest {
         assertEquals("Please enter amount greater than 5 for 3", toast())
         cell(game, R.id.rcv1, 2, "")
         cell(game, R.id.rcv2, 4, "200")
-        cell(game, R.id.rcv3, 4, "200")
+        cell(game, R.id.rcv3, 4, "201")
         click(game, R.id.play)
         assertEquals("Insufficient balance", toast())
         cell(game, R.id.rcv3, 4, "3")
@@ -126,6 +137,22 @@ class GameTest {
         assertEquals("110", text(game.window.decorView, R.id.amt))
         click(game, R.id.play)
         playedAndPaid(game, user, "890")
+    }
+
+    @Test
+    fun aPlayAnsweredAfterItsTabWasLeftIsOnlyPaid() {
+        val user = signUp("Bhanu", 1000)
+        for ((tab, next) in listOf(null to R.id.crossing, R.id.crossing to R.id.jantri, R.id.notono to R.id.jantri)) {
+            val game = game(tab)
+            if (tab == null) cell(game, R.id.rcv1, 2, "20")
+            else type(game, R.id.firstnumber to "12", R.id.secondnumber to "13", R.id.amount to "10").also { click(game, R.id.add) }
+            game.findViewById<View>(R.id.play).performClick()
+            game.findViewById<View>(next).performClick()
+            game.supportFragmentManager.executePendingTransactions()
+            settle()
+            assertFalse(game.isFinishing)
+        }
+        assertEquals("870", balance(user.pId))
     }
 
     @Test

@@ -70,7 +70,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
             amthm.remove(position);
         }
 
-        holder.jan_enumber.addTextChangedListener(new TextWatcher() {
+        // A rebound holder drops the watcher of its last bind, so each edit is counted once.
+        holder.jan_enumber.removeTextChangedListener(holder.watcher);
+        holder.watcher = new TextWatcher() {
             int previousvalue = 0;
 
             @Override
@@ -120,7 +122,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
 
                 openGameTotalAmount.setText(totalAmount_digit + "");
             }
-        });
+        };
+        holder.jan_enumber.addTextChangedListener(holder.watcher);
     }
 
     /**
@@ -130,9 +133,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
     public String checkminmax() {
         String res = "";
         for (Map.Entry<String, Integer> nm : amthm.entrySet()) {
-            if (nm.getValue() >= maxamount + 1) {
+            if (nm.getValue() > maxamount) {
                 return "Please enter amount less than " + maxamount + " for " + nm.getKey();
-            } else if (nm.getValue() <= minimumAmount - 1) {
+            } else if (nm.getValue() < minimumAmount) {
                 return "Please enter amount greater than " + minimumAmount + " for " + nm.getKey();
             }
         }
@@ -161,6 +164,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
     class VH extends RecyclerView.ViewHolder {
         TextView listCounting;
         EditText jan_enumber;
+        TextWatcher watcher;
 
         public VH(View itemView) {
             super(itemView);

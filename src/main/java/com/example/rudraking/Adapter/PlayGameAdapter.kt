@@ -34,8 +34,8 @@ class PlayGameAdapter(private val context: Context,private val list:List<DataXXX
     }
 
     /**
-     * Only the in-window branch attaches a click listener. It opens GameActivity with the market's
-     * g_id as the "id" extra.
+     * Only the in-window branch attaches a click listener, and the other clears one left by a recycled
+     * row. It opens GameActivity with the market's g_id as the "id" extra.
      */
     override fun onBindViewHolder(holder: Vh, position: Int) {
         val list= list[position]
@@ -50,6 +50,7 @@ class PlayGameAdapter(private val context: Context,private val list:List<DataXXX
         if(!intime(from,to)){
             holder.playbutton.setBackgroundColor(context.getColor(R.color.yellow))
             holder.playbutton.setText("Time out")
+            holder.playbutton.setOnClickListener(null)
         }else{
             holder.playbutton.setBackgroundColor(context.getColor(R.color.blue))
             holder.playbutton.setText("Play")

@@ -203,8 +203,8 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
             // The label holds the last total, either from Add or from the adapter's onSumUpdate,
             // so it must contain digits.
             val totalamt=Integer.parseInt(amountTextView.text.toString())
-            // The check is strict, so a balance exactly equal to the total is also refused.
-            if(wallet<=totalamt)
+            // A balance exactly equal to the total plays.
+            if(wallet<totalamt)
             {
                 Toast.makeText(activity, "Insufficient balance", Toast.LENGTH_SHORT).show()
             }
@@ -242,16 +242,18 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
                 Log.d("json_jantari", json)
                 ApiCall().gameplay(map, object : gamemessaage_callback {
                     override fun onSuccess(gamemessage: gamemessage) {
+                        // An answer that arrives after the screen was left has no activity and is dropped.
+                        val activity = activity ?: return
                         Toast.makeText(activity, gamemessage.msg, Toast.LENGTH_SHORT)
                             .show()
 
                         // A successful play closes the hosting activity.
-                        activity!!.finish()
+                        activity.finish()
 
                     }
 
                     override fun onFailure(fail: String) {
-                        Toast.makeText(activity, fail, Toast.LENGTH_SHORT)
+                        Toast.makeText(activity ?: return, fail, Toast.LENGTH_SHORT)
                             .show()
                     }
 

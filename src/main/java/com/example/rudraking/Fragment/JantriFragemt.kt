@@ -162,9 +162,9 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
             Log.d("jantari","${gridAdapter!!.amthm}")
             Log.d("jantari_ander","${gridAdapter2!!.amthm}")
             Log.d("jantari_bahar","${gridAdapter3!!.amthm}")
-            // The balance must be strictly greater than the amount shown. For example, wallet 100
-            // with amount 100 is refused. toInt throws if amt does not hold integer text.
-            if(wallet<=amt.text.toString().toInt()){
+            // The balance must cover the amount shown. For example, wallet 100 with amount 100
+            // plays. toInt throws if amt does not hold integer text.
+            if(wallet<amt.text.toString().toInt()){
               Toast.makeText(activity,"Insufficient balance",Toast.LENGTH_SHORT).show()
           }
           else{
@@ -275,14 +275,16 @@ val gson = Gson()
                             Log.d("json_jantari",json.toString())
             ApiCall().gameplay(gameplaymodel,object :gamemessaage_callback{
                 override fun onSuccess(gamemessage: gamemessage) {
+                    // An answer that arrives after the screen was left has no activity and is dropped.
+                    val activity = activity ?: return
                     Toast.makeText(activity,gamemessage.msg,Toast.LENGTH_SHORT).show()
                     // After success the host activity closes. After failure it stays open, so the
                     // same entries can be sent again.
-                    activity!!.finish()
+                    activity.finish()
                 }
 
                 override fun onFailure(fail: String) {
-                    Toast.makeText(activity,fail,Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity ?: return,fail,Toast.LENGTH_SHORT).show()
                 }
 
 

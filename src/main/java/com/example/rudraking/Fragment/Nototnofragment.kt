@@ -163,10 +163,9 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
             // The total is read back from the TextView, which either Add or onSumUpdate may have
             // set last.
             val totalamt=amountTextView.text.toString().toInt()
-            // The balance must be strictly greater than the total. wallet stays 0 until the
-            // walletcheck callback arrives, so an early tap, or a failed check, reports
-            // insufficient balance.
-            if (wallet <= totalamt) {
+            // The balance must cover the total. wallet stays 0 until the walletcheck callback
+            // arrives, so an early tap, or a failed check, reports insufficient balance.
+            if (wallet < totalamt) {
                 val toast=Toast.makeText(activity,"Insufficient balance",Toast.LENGTH_SHORT)
                 toast.show()
             }else{
@@ -202,14 +201,16 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
                 Log.d("json_jantari", json)
                 ApiCall().gameplay(map, object : gamemessaage_callback {
                     override fun onSuccess(message: gamemessage) {
+                        // An answer that arrives after the screen was left has no activity and is dropped.
+                        val activity = activity ?: return
                         val toast = Toast.makeText(activity, message.msg, Toast.LENGTH_SHORT)
                         toast.show()
                         // On success the host activity closes, which ends this screen.
-                        activity!!.finish()
+                        activity.finish()
                     }
 
                     override fun onFailure(fail: String) {
-                        Toast.makeText(activity, fail, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity ?: return, fail, Toast.LENGTH_SHORT).show()
                     }
                 })
             }
