@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.gamemessaage_callback
 import com.example.rudraking.misc.CommonSharedPref
@@ -54,6 +55,21 @@ class HistoryTest {
         screen.findViewById<View>(R.id.search).performClick()
         settle()
         assertEquals(View.GONE, bets.visibility)
+    }
+
+    @Test
+    fun myPlayGameLeftBeforeItsAnswersOrWithoutItsListKeepsTheApp() {
+        signUp("Gopal")
+        val main = openMain()
+        fromDrawer(main, R.id.my_play_game).findViewById<View>(R.id.search).performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.my_play_game, 0)
+        main.supportFragmentManager.executePendingTransactions()
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        failing(500) { fromDrawer(main, R.id.my_play_game).findViewById<View>(R.id.search).performClick() }
+        settle()
     }
 
     @Test

@@ -71,8 +71,9 @@ class MyPlayGame : Fragment() {
                     playgameid.put(l.g_name, l.g_id)
                 }
                 // Set up the Spinner (Dropdown)
+                // An answer that arrives after the screen was left has no context and is dropped.
                 val adapter2 = ArrayAdapter(
-                    requireContext(),
+                    context ?: return,
                     android.R.layout.simple_spinner_item,
                     playgame
                 )
@@ -90,9 +91,8 @@ class MyPlayGame : Fragment() {
 
         serach.setOnClickListener {
             val date = date.text.toString()
-            // Needs the game list loaded and an item selected. Otherwise the lookup yields null
-            // and !! throws.
-            val gameid = playgameid.get(selectgame.selectedItem.toString())!!
+            // Needs the game list loaded and an item selected. Otherwise the tap does nothing.
+            val gameid = selectgame.selectedItem?.let { playgameid.get(it.toString()) } ?: return@setOnClickListener
             // Requires a stored user; !! throws if none is saved.
             val user = commonSharedPref.getuser()!!
             val userid = user.pId
@@ -102,7 +102,7 @@ class MyPlayGame : Fragment() {
                     rv.visibility = View.VISIBLE
                     // An empty result hides the list instead of showing an empty adapter.
                     if(play.data.size > 0){
-                        val adapter = PlaygameHistAdapter(requireContext(), play.data)
+                        val adapter = PlaygameHistAdapter(context ?: return, play.data)
                     rv.adapter = adapter
                     adapter.notifyDataSetChanged()
                     }else{
