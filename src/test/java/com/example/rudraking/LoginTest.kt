@@ -1,6 +1,7 @@
 package com.example.rudraking
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.chaos.view.PinView
@@ -79,11 +80,15 @@ class LoginTest {
     }
 
     @Test
-    fun wrongCodeKeepsTheScreenWithItsButton() {
+    fun wrongCodeOrAFailedAccountLookupKeepsTheScreenWithItsButton() {
         val login = open()
         assertNull(signIn(login, "+915550100778") { if (it == "000000") "111111" else "000000" })
         assertEquals(View.GONE, login.findViewById<View>(R.id.progrssbar).visibility)
         assertNull(CommonSharedPref(login).getuser())
+        val lookup = open()
+        failing(500) { assertNull(signIn(lookup, "+915550100779")) }
+        assertEquals("Failed 500", toast())
+        assertEquals(View.GONE, lookup.findViewById<View>(R.id.progrssbar).visibility)
     }
 
     @Test
@@ -93,7 +98,10 @@ class LoginTest {
         assertEquals("Please Enter Mobile Number", toast())
         login.findViewById<EditText>(R.id.mobile_number).setText("+91555")
         login.findViewById<View>(R.id.next_number).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Verification Failed", toast())
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.loginll).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.otpll).visibility)
         login.findViewById<View>(R.id.verifyOtp).performClick()
         assertEquals("Please Enter Otp", toast())
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.verifyOtp).visibility)

@@ -73,8 +73,7 @@ class LoginActivity : AppCompatActivity() {
         setContentView(R.layout.activity_login)
         initview()
         val csp = CommonSharedPref(this)
-        // gotomain() only starts MainActivity. This activity stays open and the setup below still
-        // runs.
+        // gotomain() starts MainActivity and finishes this one. The setup below still runs.
         if (csp.getuser() != null) {
             gotomain()
         }
@@ -103,9 +102,12 @@ class LoginActivity : AppCompatActivity() {
 
             }
 
+            // The number entry comes back, so that the number can be corrected and sent again.
             override fun onVerificationFailed(e: FirebaseException) {
                 Log.d("Firebase Response", e.toString())
                 Toast("Verification Failed")
+                loginll.visibility = View.VISIBLE
+                otpll.visibility = View.GONE
             }
 
             override fun onCodeSent(
@@ -121,8 +123,8 @@ class LoginActivity : AppCompatActivity() {
                 verifyll.visibility=View.GONE
             }
         }
-        // Button and pin are hidden while sign-in runs. They come back on an empty OTP or a failed
-        // sign-in.
+        // Button and pin are hidden while sign-in runs. They come back on an empty OTP, a failed
+        // sign-in or a failed account lookup.
         verifyOtpButton.setOnClickListener {
             val otp = pinView.text.toString()
             verifyOtpButton.visibility=View.GONE
@@ -229,6 +231,9 @@ class LoginActivity : AppCompatActivity() {
             override fun onFailure(Failure: String) {
                 Toast(Failure)
                 Log.d("fail",Failure)
+                verifyOtpButton.visibility=View.VISIBLE
+                pinView.visibility=View.VISIBLE
+                progress.visibility=View.GONE
             }
 
         }
@@ -238,6 +243,7 @@ class LoginActivity : AppCompatActivity() {
     private fun gotomain() {
        val intent=Intent(this,MainActivity::class.java)
         startActivity(intent)
+        finish()
 
     }
 

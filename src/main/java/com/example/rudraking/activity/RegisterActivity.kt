@@ -109,9 +109,10 @@ class RegisterActivity : AppCompatActivity() {
     }
 
     private fun gotomain(){
-        // RegisterActivity is not finished, so Back from MainActivity returns to this form.
+        // RegisterActivity is finished, so Back from MainActivity can't return to this form.
         val gomainIntent=Intent(this, MainActivity::class.java  )
         startActivity(gomainIntent)
+        finish()
     }
 
 
