@@ -1,6 +1,8 @@
 package com.example.rudraking
 
+import android.Manifest
 import android.app.AlertDialog
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,6 +18,7 @@ import com.example.rudraking.Fragment.ProfileFragment
 import com.example.rudraking.Fragment.ResultChart
 import com.example.rudraking.Fragment.WalletFragment
 import com.example.rudraking.activity.LoginActivity
+import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.activity.ShareandEarn
 import com.example.rudraking.activity.Termsandcond
 import com.example.rudraking.misc.CommonSharedPref
@@ -27,7 +30,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
@@ -81,6 +86,26 @@ class MainTest {
         val help = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, help.action)
         assertEquals("https://api.whatsapp.com/send?phone=5550100199", help.dataString)
+    }
+
+    @Test
+    fun backOnHomeClosesTheMainScreenWhoseLateAnswersFindNoScreen() {
+        signUp("Ravi")
+        synchronized(server) { // the server answers nothing while this holds it
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().onBackPressedDispatcher.onBackPressed()
+            assertTrue(main.get().isFinishing)
+            main.pause().stop().destroy()
+        }
+        settle()
+    }
+
+    @Test
+    fun notificationsTurnedOffAskForThePermission() {
+        signUp("Tara")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = openMain()
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 
     @Test

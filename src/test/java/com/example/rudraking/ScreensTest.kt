@@ -1,8 +1,11 @@
 package com.example.rudraking
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.rudraking.Api.RetrofitBuilder
 import com.example.rudraking.Fragment.ResultChart
 import com.example.rudraking.activity.ShareandEarn
 import com.example.rudraking.activity.Termsandcond
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +39,17 @@ class ScreensTest {
         home.findViewById<View>(R.id.resultChart).performClick()
         settle()
         assertTrue(shown(main) is ResultChart)
+        val left = home.findViewById<TextView>(R.id.wallet).apply { text = "" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        settle()
+        assertEquals("", left.text.toString())
     }
 
     @Test
     fun resultChartShowsThisMonthsResultsAndProfileTheUser() {
         signUp("Leela")
         val main = openMain()
+        assertEquals("POST", RetrofitBuilder.apiService.getGameResult().request().method())
         val chart = fromDrawer(main, R.id.nav_result).findViewById<RecyclerView>(R.id.rv_game_rv)
         val day = LocalDate.now().dayOfMonth
         assertEquals(2 + (if (day > 1) 4 else 0) + (if (day > 2) 2 else 0), chart.adapter!!.itemCount)

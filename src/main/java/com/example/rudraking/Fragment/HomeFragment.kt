@@ -66,7 +66,7 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Reposts itself after every run, so it repeats every 20 s until onDestroy removes it.
+     * Reposts itself after every run, so it repeats every 20 s until onDestroyView removes it.
      */
     private val apiRunnable = object : Runnable {
         override fun run() {
@@ -183,7 +183,7 @@ class HomeFragment : Fragment() {
                 if(homeres?.response == "success")
                 {
                     todayResultRecyclerView.layoutManager  =  LinearLayoutManager(activity)
-                    val adapter: TodayResultAdapter = TodayResultAdapter(requireContext(),homeres.data)
+                    val adapter: TodayResultAdapter = TodayResultAdapter(context ?: return,homeres.data)
                     todayResultRecyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()
                 }
@@ -209,10 +209,10 @@ class HomeFragment : Fragment() {
     })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Without this the self-reposting runnable would keep running after the fragment is
-        // destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Without this the self-reposting runnable would keep running after the view is
+        // destroyed, and each new view would start another.
         handler.removeCallbacks(apiRunnable) // Stop the periodic API calls
     }
 

@@ -41,7 +41,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 /**
  * Hosts the drawer, the bottom bar and a toolbar wallet balance that is refreshed every
- * apiCallInterval ms while the activity lives. Every screen swap goes through replaceFragment.
+ * apiCallInterval ms while the activity lives. Every screen swap after the first goes through
+ * replaceFragment.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -167,11 +168,12 @@ class MainActivity : AppCompatActivity() {
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
         val notificationManagerCompat = NotificationManagerCompat.from(this)
-        // Without POST_NOTIFICATIONS granted, nothing is posted and no permission request is made.
+        // Without POST_NOTIFICATIONS granted, the permission is asked for and nothing is posted.
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), NOTIFICATION_ID)
             return
         }
         notificationManagerCompat.notify(NOTIFICATION_ID, builder.build())
@@ -209,13 +211,13 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
+        // Create notification channel
+        createNotificationChannel()
+
         if (!areNotificationsEnabled()) {
             // Permission is not granted, show the dialog
             showNotificationPermissionDialog()
         }
-
-        // Create notification channel
-        createNotificationChannel()
 
 
         //o****Wallet Check api call
@@ -236,8 +238,8 @@ class MainActivity : AppCompatActivity() {
         // Enabling the upmost button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // This is the first screen, and replaceFragment also puts it on the back stack.
-        replaceFragment(HomeFragment())
+        // This is the first screen, kept off the back stack so that Back from it leaves the app.
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, HomeFragment()).commit()
 
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         val user = commonSharedPref.getuser()!!
