@@ -11,8 +11,8 @@ import com.example.rudraking.Api.addmoney
 import com.example.rudraking.Api.walletamt
 import com.example.rudraking.activity.MainActivity
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
 import com.example.rudraking.model.Login_res
+import com.example.rudraking.model.User
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
@@ -53,9 +53,9 @@ fun await(done: () -> Boolean) {
 }
 
 /** Registers a player on the server, gives it a balance, and stores it as login does. */
-fun signUp(name: String, balance: Int = 0, referrer: String = ""): DataX {
+fun signUp(name: String, balance: Int = 0, referrer: String = ""): User {
     baseUrl
-    var user: DataX? = null
+    var user: User? = null
     ApiCall().Register(referrer, name, "+915550100123", UUID.randomUUID().toString(), object : LoginRes {
         override fun onSucess(loginRes: Login_res) { user = loginRes.data[0] }
         override fun onFailure(fail: String) = error(fail)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rudraking.Adapter.GridAdapter
 import com.example.rudraking.activity.GameActivity
-import com.example.rudraking.model.DataX
+import com.example.rudraking.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +49,7 @@ class GameTest {
         game.findViewById<RecyclerView>(grid).findViewHolderForAdapterPosition(position)!!.itemView
             .findViewById<EditText>(R.id.jan_enumber).setText(amount)
 
-    private fun playedAndPaid(game: GameActivity, user: DataX, balance: String) {
+    private fun playedAndPaid(game: GameActivity, user: User, balance: String) {
         assertEquals("sucessfully added", toast())
         assertTrue(game.isFinishing)
         assertEquals(balance, balance(user.pId))

@@ -9,8 +9,8 @@ import com.google.android.material.navigation.NavigationView
 import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.gamemessaage_callback
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
 import com.example.rudraking.model.GameData
+import com.example.rudraking.model.User
 import com.example.rudraking.model.gamemessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +22,7 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private fun play(user: DataX, number: String, amount: String) {
+    private fun play(user: User, number: String, amount: String) {
         val bet = GameData("No", amount, "No", LocalDate.now().toString(), "2", number, user.pId, user.pId, user.pFName, amount)
         var played = false
         ApiCall().gameplay(hashMapOf("data" to listOf(bet)), object : gamemessaage_callback {

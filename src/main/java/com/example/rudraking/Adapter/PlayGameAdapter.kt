@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.rudraking.R
 import com.example.rudraking.activity.GameActivity
-import com.example.rudraking.model.DataXXX
+import com.example.rudraking.model.MarketEntry
 import com.google.android.material.button.MaterialButton
 
 import java.util.Calendar
 
-class PlayGameAdapter(private val context: Context,private val list:List<DataXXX>):RecyclerView.Adapter<PlayGameAdapter.Vh>() {
+class PlayGameAdapter(private val context: Context,private val list:List<MarketEntry>):RecyclerView.Adapter<PlayGameAdapter.Vh>() {
    class Vh(ItemView: View):RecyclerView.ViewHolder(ItemView) {
        val marketname:TextView= itemView.findViewById(R.id.marketname)
        val time:TextView= itemView.findViewById(R.id.time)

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.rudraking.R
-import com.example.rudraking.model.DataXXXXX
+import com.example.rudraking.model.WalletEntry
 
 /**
- * One row per DataXXXXX: date, description and amount.
+ * One row per WalletEntry: date, description and amount.
  */
-class WalletHistoryAdapter(private var context: Context,private var list:List<DataXXXXX>):RecyclerView.Adapter<WalletHistoryAdapter.vh>() {
+class WalletHistoryAdapter(private var context: Context,private var list:List<WalletEntry>):RecyclerView.Adapter<WalletHistoryAdapter.vh>() {
     class vh(itemview:View): RecyclerView.ViewHolder(itemview) {
         var date:TextView=itemView.findViewById(R.id.date)
         var des:TextView=itemView.findViewById(R.id.description)

@@ -1,17 +1,17 @@
 package com.example.rudraking.Api
 
 import android.util.Log
-import com.example.rudraking.model.DataXXXX
 import com.example.rudraking.model.GameData
 import com.example.rudraking.model.HomeResult
 import com.example.rudraking.model.Login_res
 import com.example.rudraking.model.PlayGameModel
+import com.example.rudraking.model.PlayHistoryModel
 import com.example.rudraking.model.ResultChartModel
+import com.example.rudraking.model.UpiEntry
 import com.example.rudraking.model.addmoneymodel
 import com.example.rudraking.model.commisionModel
 import com.example.rudraking.model.gamemessage
 import com.example.rudraking.model.latest_result_model
-import com.example.rudraking.model.playgamemodelX
 import com.example.rudraking.model.upIid
 import com.example.rudraking.model.walletHistory
 import com.example.rudraking.model.whatsapp
@@ -271,13 +271,13 @@ class ApiCall {
         apiService.upi("1").enqueue(object : Callback<upIid> {
             override fun onResponse(call: Call<upIid>, response: Response<upIid>) {
                 if (response.isSuccessful) {
-                    // Only the first entry of data is used, read as DataXXXX for both the UPI id
+                    // Only the first entry of data is used, read as UpiEntry for both the UPI id
                     // and the name. The comparison is case-sensitive, so "Success" goes to
                     // onFailure.
                     if (response.body()!!.result.equals("success")) {
                         upipay.onSuccess(
-                            (response.body()!!.data[0] as DataXXXX).upi_id,
-                            (response.body()!!.data[0] as DataXXXX).upi_name
+                            (response.body()!!.data[0] as UpiEntry).upi_id,
+                            (response.body()!!.data[0] as UpiEntry).upi_name
                         )
                     } else {
                         upipay.onFailure("failed")
@@ -411,10 +411,10 @@ class ApiCall {
     ) {
         // The history is narrowed by player, date and game id together. A 2xx reply with no body
         // is reported as "failed".
-        apiService.playgamehistory(pid, date, gid).enqueue(object : Callback<playgamemodelX> {
+        apiService.playgamehistory(pid, date, gid).enqueue(object : Callback<PlayHistoryModel> {
             override fun onResponse(
-                call: Call<playgamemodelX>,
-                response: Response<playgamemodelX>
+                call: Call<PlayHistoryModel>,
+                response: Response<PlayHistoryModel>
             ) {
                 if (response.isSuccessful) {
                     if (response.body() != null) {
@@ -427,7 +427,7 @@ class ApiCall {
                 }
             }
 
-            override fun onFailure(call: Call<playgamemodelX>, t: Throwable) {
+            override fun onFailure(call: Call<PlayHistoryModel>, t: Throwable) {
                 playGameModel.onFailure(t.toString())
             }
 

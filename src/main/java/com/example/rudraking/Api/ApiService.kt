@@ -4,12 +4,12 @@ import com.example.rudraking.model.GameData
 import com.example.rudraking.model.HomeResult
 import com.example.rudraking.model.Login_res
 import com.example.rudraking.model.PlayGameModel
+import com.example.rudraking.model.PlayHistoryModel
 import com.example.rudraking.model.ResultChartModel
 import com.example.rudraking.model.addmoneymodel
 import com.example.rudraking.model.commisionModel
 import com.example.rudraking.model.gamemessage
 import com.example.rudraking.model.latest_result_model
-import com.example.rudraking.model.playgamemodelX
 import com.example.rudraking.model.upIid
 import com.example.rudraking.model.walletHistory
 import com.example.rudraking.model.whatsapp
@@ -72,7 +72,7 @@ interface ApiService {
         @Field("user_id")id : String,
         @Field("datee") datee : String,
         @Field("g_id") gameid : String
-    ): Call<playgamemodelX>
+    ): Call<PlayHistoryModel>
 
     @POST("game_result.php")
     fun getGameResult(): Call<JsonObject>

@@ -1,9 +1,9 @@
 package com.example.rudraking.Api
 
-import com.example.rudraking.model.playgamemodelX
+import com.example.rudraking.model.PlayHistoryModel
 
 interface playgamemodel {
 
-    fun onSuccess(playgamemodelX: playgamemodelX)
+    fun onSuccess(playHistoryModel: PlayHistoryModel)
     fun onFailure(fail:String)
 }

@@ -12,7 +12,7 @@ import com.example.rudraking.Api.ApiCall
 import com.example.rudraking.Api.wallet_History_callback
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
+import com.example.rudraking.model.User
 import com.example.rudraking.model.walletHistory
 
 private const val ARG_PARAM1 = "param1"
@@ -41,7 +41,7 @@ class AddWithdrawHistory : Fragment() {
 
 
 
-        val user: DataX? = CommonSharedPref(requireContext()).getuser()
+        val user: User? = CommonSharedPref(requireContext()).getuser()
 
 
         val call = ApiCall()

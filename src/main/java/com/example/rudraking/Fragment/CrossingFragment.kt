@@ -21,11 +21,11 @@ import com.example.rudraking.Api.gamemessaage_callback
 import com.example.rudraking.Api.walletamt
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
 import com.example.rudraking.model.GameData
+import com.example.rudraking.model.PlayBetsModel
+import com.example.rudraking.model.User
 import com.example.rudraking.model.crossingmodel
 import com.example.rudraking.model.gamemessage
-import com.example.rudraking.model.playgamemodelXX
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 
@@ -80,7 +80,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
         // Inflate the layout for this fragment
         val v: View = inflater.inflate(R.layout.fragment_crossing, container, false)
         initview(v)
-        val user: DataX? = CommonSharedPref(requireContext()).getuser()
+        val user: User? = CommonSharedPref(requireContext()).getuser()
         list = ArrayList()
         var user1=CommonSharedPref(requireContext()).getuser()!!
         val pid=user1.pId
@@ -230,7 +230,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
 
                 }
 
-                var modelposdt = playgamemodelXX(list_main)
+                var modelposdt = PlayBetsModel(list_main)
                 val gson = Gson()
                 // This JSON is only logged. The request sends map, which holds the same rows under
                 // the key "data".

@@ -17,10 +17,10 @@ import com.example.rudraking.Api.gamemessaage_callback
 import com.example.rudraking.Api.walletamt
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
 import com.example.rudraking.model.GameData
+import com.example.rudraking.model.PlayBetsModel
+import com.example.rudraking.model.User
 import com.example.rudraking.model.gamemessage
-import com.example.rudraking.model.playgamemodelXX
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import java.time.LocalDateTime
@@ -93,7 +93,7 @@ private lateinit var jantarirv:RecyclerView
 
         val commonSharedPref = CommonSharedPref(requireContext())
         // Throws if no user is stored, so this screen must only be reached after login.
-        val loggedInUser: DataX = commonSharedPref.getuser()!!
+        val loggedInUser: User = commonSharedPref.getuser()!!
 
         val pId: String = loggedInUser.pId
         // wallet keeps 0 until a callback runs. onFailure also sets 0, and then the balance check
@@ -258,7 +258,7 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                     user_id = PunterID,
                                     win_amount = Value))
                             })
-                            val gameplaymodel1= playgamemodelXX(datalist)
+                            val gameplaymodel1= PlayBetsModel(datalist)
 
 
 

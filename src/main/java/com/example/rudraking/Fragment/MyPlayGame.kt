@@ -17,8 +17,8 @@ import com.example.rudraking.Api.playgame
 import com.example.rudraking.Api.playgamemodel
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.playgamemodelX
 import com.example.rudraking.model.PlayGameModel
+import com.example.rudraking.model.PlayHistoryModel
 import com.google.android.material.card.MaterialCardView
 import java.util.Calendar
 
@@ -98,7 +98,7 @@ class MyPlayGame : Fragment() {
             val userid = user.pId
             val playgamehistory = ApiCall()
             playgamehistory.playgamehistory(userid, date, gameid, object : playgamemodel {
-                override fun onSuccess(play: playgamemodelX) {
+                override fun onSuccess(play: PlayHistoryModel) {
                     rv.visibility = View.VISIBLE
                     // An empty result hides the list instead of showing an empty adapter.
                     if(play.data.size > 0){

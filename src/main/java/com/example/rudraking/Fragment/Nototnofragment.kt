@@ -18,11 +18,11 @@ import com.example.rudraking.Api.gamemessaage_callback
 import com.example.rudraking.Api.walletamt
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
 import com.example.rudraking.model.GameData
+import com.example.rudraking.model.PlayBetsModel
+import com.example.rudraking.model.User
 import com.example.rudraking.model.crossingmodel
 import com.example.rudraking.model.gamemessage
-import com.example.rudraking.model.playgamemodelXX
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import java.time.LocalDateTime
@@ -76,7 +76,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
         val view= inflater.inflate(R.layout.fragment_nototnofragment, container, false)
 
         initview(view)
-        val user: DataX? = CommonSharedPref(requireContext()).getuser()
+        val user: User? = CommonSharedPref(requireContext()).getuser()
         list = java.util.ArrayList<crossingmodel>()
         val x=CommonSharedPref(requireContext()).getuser()
         // The balance is fetched once, when the view is created. Later plays in this fragment do
@@ -188,7 +188,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
 
                     listMain.add(data)
                 }
-                val playgamemodel = playgamemodelXX(
+                val playgamemodel = PlayBetsModel(
                     listMain
                 )
                 val gson = Gson()

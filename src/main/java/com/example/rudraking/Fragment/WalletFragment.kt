@@ -30,7 +30,7 @@ import com.example.rudraking.Api.wallet_History_callback
 import com.example.rudraking.Api.walletamt
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
+import com.example.rudraking.model.User
 import com.example.rudraking.model.walletHistory
 import com.google.android.material.button.MaterialButton
 
@@ -330,7 +330,7 @@ class WalletFragment : Fragment() {
         return false
     }
 
-    private fun startpayment(getuser: DataX,amt:Int) {
+    private fun startpayment(getuser: User,amt:Int) {
         val random10DigitNumber = (1..10)
             .map { Random.nextInt(0, 10) }
             .joinToString("")

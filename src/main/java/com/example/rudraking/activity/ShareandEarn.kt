@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.DataX
+import com.example.rudraking.model.User
 import com.google.android.material.button.MaterialButton
 
 class ShareandEarn : AppCompatActivity() {
@@ -15,7 +15,7 @@ class ShareandEarn : AppCompatActivity() {
         setContentView(R.layout.activity_shareand_earn)
 
         val shareBtn: MaterialButton = findViewById(R.id.share)
-        val x: DataX? = CommonSharedPref((this as Context?)!!).getuser()
+        val x: User? = CommonSharedPref((this as Context?)!!).getuser()
 
         val user: String? = x!!.pId
         val url = "https://rewards.example/api/"

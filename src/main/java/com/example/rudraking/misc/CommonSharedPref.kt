@@ -3,7 +3,7 @@ package com.example.rudraking.misc
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.example.rudraking.model.DataX
+import com.example.rudraking.model.User
 import com.google.gson.Gson
 
 class CommonSharedPref(context: Context) {
@@ -11,7 +11,7 @@ class CommonSharedPref(context: Context) {
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     private val Gson = Gson()
 
-    fun saveuser(user: DataX) {
+    fun saveuser(user: User) {
         Log.d("login", "user_saved")
         val json = Gson.toJson(user)
         val editor = sharedPreferences.edit()
@@ -19,12 +19,12 @@ class CommonSharedPref(context: Context) {
         editor.apply()
     }
 
-    fun getuser(): DataX? {
+    fun getuser(): User? {
         val json = sharedPreferences.getString("user", "")
         if (json == "") {
             return null
         }
-        return Gson.fromJson(json, DataX::class.java)
+        return Gson.fromJson(json, User::class.java)
 
     }
     fun logout(){

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class Login_res(
 
-    @SerializedName("data") val data: List<DataX>,
+    @SerializedName("data") val data: List<User>,
     @SerializedName("res") val res: String
 )

@@ -1,6 +1,6 @@
 package com.example.rudraking.model
 
 data class PlayGameModel(
-    val data: List<DataXXX>,
+    val data: List<MarketEntry>,
     val result: String
 )

@@ -4,6 +4,6 @@ package com.example.rudraking.model
  * List equality compares entries in order, so reordered histories are unequal.
  */
 data class walletHistory(
-    val data: List<DataXXXXX>,
+    val data: List<WalletEntry>,
     val result: String
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class whatsapp(
     @SerializedName("data")
-    val `data`: List<DataXX>,
+    val `data`: List<WhatsappEntry>,
     @SerializedName("result")
     val result: String
 )

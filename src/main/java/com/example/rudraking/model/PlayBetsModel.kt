@@ -2,7 +2,7 @@ package com.example.rudraking.model
 
 import com.google.gson.annotations.SerializedName
 
-data class playgamemodelXX(
+data class PlayBetsModel(
     @SerializedName("data")
     val data: List<GameData>
 )

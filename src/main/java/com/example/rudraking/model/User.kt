@@ -2,7 +2,7 @@ package com.example.rudraking.model
 
 import com.google.gson.annotations.SerializedName
 
-data class DataX(
+data class User(
     @SerializedName("code")
     val code: String,
     @SerializedName("device_token")

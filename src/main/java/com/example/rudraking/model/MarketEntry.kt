@@ -1,6 +1,6 @@
 package com.example.rudraking.model
 
-data class DataXXX(
+data class MarketEntry(
     val close_time: String,
     val g_id: String,
     val g_name: String,
