@@ -168,8 +168,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            listCounting = (TextView) itemView.findViewById(R.id.listCounting);
-            jan_enumber = (EditText) itemView.findViewById(R.id.jan_enumber);
+            listCounting = itemView.findViewById(R.id.listCounting);
+            jan_enumber = itemView.findViewById(R.id.jan_enumber);
 
         }
     }

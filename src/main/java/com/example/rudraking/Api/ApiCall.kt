@@ -7,7 +7,6 @@ import com.example.rudraking.model.Login_res
 import com.example.rudraking.model.PlayGameModel
 import com.example.rudraking.model.PlayHistoryModel
 import com.example.rudraking.model.ResultChartModel
-import com.example.rudraking.model.UpiEntry
 import com.example.rudraking.model.addmoneymodel
 import com.example.rudraking.model.commisionModel
 import com.example.rudraking.model.gamemessage
@@ -37,7 +36,7 @@ class ApiCall {
         call.enqueue(object : Callback<Login_res> {
             override fun onResponse(call: Call<Login_res>, response: Response<Login_res>) {
 
-                if (response!!.isSuccessful) {
+                if (response.isSuccessful) {
                     if (response.body() != null) {
                         LoginRes.onSucess(response.body()!!)
                     } else {
@@ -64,7 +63,7 @@ class ApiCall {
         val call = apiService.whatsapp()
         call.enqueue(object : Callback<whatsapp>{
             override fun onResponse(call: Call<whatsapp>, response: Response<whatsapp>) {
-                if (response!!.isSuccessful){
+                if (response.isSuccessful){
                     if (response.body()!=null){
                         // Only the first element of data is read. Any further entries are ignored.
                         whatsappRes.onSucess(response.body()!!.data[0].whats_app)
@@ -271,13 +270,12 @@ class ApiCall {
         apiService.upi("1").enqueue(object : Callback<upIid> {
             override fun onResponse(call: Call<upIid>, response: Response<upIid>) {
                 if (response.isSuccessful) {
-                    // Only the first entry of data is used, read as UpiEntry for both the UPI id
-                    // and the name. The comparison is case-sensitive, so "Success" goes to
-                    // onFailure.
+                    // Only the first entry of data is used, for both the UPI id and the name.
+                    // The comparison is case-sensitive, so "Success" goes to onFailure.
                     if (response.body()!!.result.equals("success")) {
                         upipay.onSuccess(
-                            (response.body()!!.data[0] as UpiEntry).upi_id,
-                            (response.body()!!.data[0] as UpiEntry).upi_name
+                            response.body()!!.data[0].upi_id,
+                            response.body()!!.data[0].upi_name
                         )
                     } else {
                         upipay.onFailure("failed")

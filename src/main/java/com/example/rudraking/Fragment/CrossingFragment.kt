@@ -224,7 +224,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
                             user!!.pId,
                             user.pId,
                             user.pFName,
-                            model.amount.toString()
+                            model.amount
                         )
                     )
 

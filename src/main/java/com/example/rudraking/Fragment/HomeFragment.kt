@@ -180,7 +180,7 @@ class HomeFragment : Fragment() {
             override fun onSucess(homeres: HomeResult) {
                 // The list is only bound when response is exactly "success". Any other value
                 // leaves the list as it was.
-                if(homeres?.response == "success")
+                if(homeres.response == "success")
                 {
                     todayResultRecyclerView.layoutManager  =  LinearLayoutManager(activity)
                     val adapter: TodayResultAdapter = TodayResultAdapter(context ?: return,homeres.data)
@@ -198,9 +198,9 @@ class HomeFragment : Fragment() {
     private fun latestResult() {
     ApiCall().latestResult(object : latestR{
         override fun onSucess(latestest: latest_result_model) {
-            marketNameTextView.text = latestest?.game
-            marketResultTextView.text =  latestest?.result
-            marketResultTimeTextView.text = latestest?.result_time
+            marketNameTextView.text = latestest.game
+            marketResultTextView.text =  latestest.result
+            marketResultTimeTextView.text = latestest.result_time
         }
 
         override fun onFailure(failure: String) {

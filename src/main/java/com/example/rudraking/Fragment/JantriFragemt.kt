@@ -126,7 +126,7 @@ var maximumbettingamount = 300
 
                       gridAdapter!!.setminmax(minimumbettingamount,maximumbettingamount)
 
-                     HashmapIntString(gridAdapter!!.amthm!!)
+                     HashmapIntString(gridAdapter!!.amthm)
         jantarirv.adapter=gridAdapter
         val NumberList2 = ArrayList<String>()
 
@@ -139,8 +139,8 @@ var maximumbettingamount = 300
         var minimumbettingamount2 = 5
         var maximumbettingamount2 = 300
 
-        gridAdapter2!!.setminmax(minimumbettingamount2,maximumbettingamount2)
-        HashmapIntString(gridAdapter2!!.amthm!!)
+        gridAdapter2.setminmax(minimumbettingamount2,maximumbettingamount2)
+        HashmapIntString(gridAdapter2.amthm)
         andarrv.adapter=gridAdapter2
 
         val NumberList3 = ArrayList<String>()
@@ -154,14 +154,14 @@ var maximumbettingamount = 300
 var minimumbettingamount3 = 5
         var maximumbettingamount3 = 300
 
-        gridAdapter3!!.setminmax(minimumbettingamount3,maximumbettingamount3)
+        gridAdapter3.setminmax(minimumbettingamount3,maximumbettingamount3)
         baharrv.adapter=gridAdapter3
 val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
         // Click listener for the "Play" button
         play.setOnClickListener {
             Log.d("jantari","${gridAdapter!!.amthm}")
-            Log.d("jantari_ander","${gridAdapter2!!.amthm}")
-            Log.d("jantari_bahar","${gridAdapter3!!.amthm}")
+            Log.d("jantari_ander","${gridAdapter2.amthm}")
+            Log.d("jantari_bahar","${gridAdapter3.amthm}")
             // The balance must cover the amount shown. For example, wallet 100 with amount 100
             // plays. toInt throws if amt does not hold integer text.
             if(wallet<amt.text.toString().toInt()){
@@ -174,12 +174,12 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                 {
                   Toast.makeText(activity,gridAdapter!!.checkminmax(),Toast.LENGTH_SHORT).show()
               }else{
-                    if(gridAdapter2!!.checkminmax()!=""){
-                      Toast.makeText(activity,gridAdapter2!!.checkminmax(),Toast.LENGTH_SHORT).show()
+                    if(gridAdapter2.checkminmax()!=""){
+                      Toast.makeText(activity,gridAdapter2.checkminmax(),Toast.LENGTH_SHORT).show()
                   }
                     else{
-                        if(gridAdapter3!!.checkminmax()!=""){
-                          Toast.makeText(activity,gridAdapter3!!.checkminmax(),Toast.LENGTH_SHORT).show()
+                        if(gridAdapter3.checkminmax()!=""){
+                          Toast.makeText(activity,gridAdapter3.checkminmax(),Toast.LENGTH_SHORT).show()
                       }else{
                             val datalist=ArrayList<GameData>()
                             // Each map entry is cell label to amount. The flags mark the source
@@ -210,7 +210,7 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                     user_id = PunterID,
                                     win_amount = Value))
                             })
-                            gridAdapter2!!.amthm.forEach({mahim->
+                            gridAdapter2.amthm.forEach({mahim->
                                 val jantari= mahim.key
                                 val Bet="Yes"
                                 val value= mahim.value
@@ -234,7 +234,7 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                     user_id = PunterID,
                                     win_amount = Value))
                             })
-                            gridAdapter3!!.amthm.forEach({mahim->
+                            gridAdapter3.amthm.forEach({mahim->
                                 val jantari= mahim.key
                                 val Bet="No"
                                 val value= mahim.value
@@ -272,7 +272,7 @@ val gson = Gson()
                             val gameplaymodel= HashMap<String,List<GameData>>()
                             gameplaymodel.put("data",datalist)
 
-                            Log.d("json_jantari",json.toString())
+                            Log.d("json_jantari",json)
             ApiCall().gameplay(gameplaymodel,object :gamemessaage_callback{
                 override fun onSuccess(gamemessage: gamemessage) {
                     // An answer that arrives after the screen was left has no activity and is dropped.

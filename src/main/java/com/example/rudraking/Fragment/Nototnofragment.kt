@@ -172,7 +172,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
                 val listMain = mutableListOf<GameData>()
                 list2.forEach { cm ->
                     val amt = cm.amount
-                    val amt1 = cm.amount.toString()
+                    val amt1 = cm.amount
                     val d = getCurrentDate()
                     // This is whatever setgameid last stored. If it was never called, the initial
                     // empty id is sent.

@@ -131,7 +131,7 @@ class LoginActivity : AppCompatActivity() {
             pinView.visibility=View.GONE
             progress.visibility=View.VISIBLE
             if (otp.isNotEmpty()) {
-                val credential = PhoneAuthProvider.getCredential(storedVerificationId.toString(), otp)
+                val credential = PhoneAuthProvider.getCredential(storedVerificationId, otp)
                 signInWithPhoneAuthCredential(credential)
 
             } else {
@@ -194,7 +194,7 @@ class LoginActivity : AppCompatActivity() {
                 val user = auth.currentUser
                 // After a successful sign-in, currentUser is expected to be non-null; !! throws
                 // otherwise.
-                val user_f_id = user!!.uid.toString()
+                val user_f_id = user!!.uid
                 Log.d("Otp_verified",user_f_id)
                 CheckFirebaseinServer(user_f_id)
             } else {
