@@ -28,7 +28,7 @@ import java.util.HashMap
  */
 class ApiCall {
     private val apiService: ApiService = RetrofitBuilder.apiService
-    fun Login(uid: String, LoginRes: LoginRes) {
+    fun Login(uid: String, loginRes: LoginRes) {
         val call =
             apiService.loginUser(
                 uid
@@ -38,14 +38,14 @@ class ApiCall {
 
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        LoginRes.onSucess(response.body()!!)
+                        loginRes.onSucess(response.body()!!)
                     } else {
-                        LoginRes.onFailure("Failed null")
+                        loginRes.onFailure("Failed null")
                     }
                 } else {
                     // The HTTP status code is included in the message, so a 404 reads "Failed 404"
                     // and the caller can tell server errors apart from a null body.
-                    LoginRes.onFailure("Failed ${response.code()}")
+                    loginRes.onFailure("Failed ${response.code()}")
                 }
             }
 
@@ -53,7 +53,7 @@ class ApiCall {
                 Log.d("failed", t.toString())
                 // The throwable text is appended with no separator, so the message reads like
                 // "Failedjava.net.SocketTimeoutException...".
-                LoginRes.onFailure("Failed${t}")
+                loginRes.onFailure("Failed${t}")
             }
 
         })
@@ -89,7 +89,7 @@ class ApiCall {
         fName: String,
         mobile: String,
         fId: String,
-        LoginRes: LoginRes
+        loginRes: LoginRes
     ) {
         val call =
             apiService.registerUser(
@@ -103,20 +103,20 @@ class ApiCall {
             override fun onResponse(call: Call<Login_res>, response: Response<Login_res>) {
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        LoginRes.onSucess(response.body()!!)
+                        loginRes.onSucess(response.body()!!)
                     } else {
-                        LoginRes.onFailure("Failed")
+                        loginRes.onFailure("Failed")
                     }
                 } else {
                     // Unlike Login, Register reports every failure as plain "Failed", so callers
                     // cannot tell an HTTP error, an empty body or a network error apart.
-                    LoginRes.onFailure("Failed")
+                    loginRes.onFailure("Failed")
                 }
             }
 
             override fun onFailure(call: Call<Login_res>, t: Throwable) {
                 Log.d("failed", t.toString())
-                LoginRes.onFailure("Failed")
+                loginRes.onFailure("Failed")
             }
 
         })

@@ -38,8 +38,7 @@ class Commision_History : Fragment() {
         rv = view.findViewById(R.id.rv_game_rv)
         rv.layoutManager = LinearLayoutManager(activity)
 
-        val x = CommonSharedPref(requireContext()).getuser()
-        val uid = x!!.pId
+        val uid = CommonSharedPref(requireContext()).getuser()!!.pId
 
         val call = ApiCall()
         call.commision(uid, object : comission_calback {

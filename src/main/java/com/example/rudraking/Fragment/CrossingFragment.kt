@@ -82,8 +82,7 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
         initview(v)
         val user: User? = CommonSharedPref(requireContext()).getuser()
         list = ArrayList()
-        var user1=CommonSharedPref(requireContext()).getuser()!!
-        val pid=user1.pId
+        val pid=user!!.pId
         // The balance arrives asynchronously. Until onSuccess runs, or after a failure, wallet
         // stays 0, so Play is refused.
         ApiCall().walletcheck(pid, object : walletamt {
@@ -174,8 +173,8 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
                         for (j in comb.indices) {
                             val digit2 = comb[j]
 
-                            val numberXX = "$digit1$digit2"
-                            hashset.add(numberXX)
+                            val pair = "$digit1$digit2"
+                            hashset.add(pair)
                         }
                     }
                 }
@@ -183,9 +182,8 @@ class CrossingFragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossi
 
                 // Every pair gets the same stake, so total = pairs × amount. For example, 12 pairs
                 // × 10 = 120.
-                for (numberXX in hashset) {
-                    val a = amount.toString()
-                    list.add(crossingmodel(numberXX, a))
+                for (pair in hashset) {
+                    list.add(crossingmodel(pair, amount.toString()))
                     total += amount
                 }
 

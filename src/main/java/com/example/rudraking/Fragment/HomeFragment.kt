@@ -126,8 +126,6 @@ class HomeFragment : Fragment() {
     ): View? {
 
         val view =  inflater.inflate(R.layout.fragment_home, container, false)
-        val contact: TextView = view.findViewById(R.id.contact)
-        val result_chart: MaterialButton = view.findViewById(R.id.resultChart)
         // Must run before pid is read and before any request starts, because the callbacks write
         // to lateinit views and would throw if these were unassigned.
         initViews(view)
@@ -146,7 +144,7 @@ class HomeFragment : Fragment() {
         latestResult()
         todayresult()
 
-        result_chart.setOnClickListener {
+        resultChartButton.setOnClickListener {
             val fragmentManager = activity?.supportFragmentManager
             val transaction = fragmentManager?.beginTransaction()
             // Adding to the back stack makes Back return here. If activity is null, every safe

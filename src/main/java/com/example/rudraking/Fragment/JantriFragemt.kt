@@ -156,7 +156,6 @@ var minimumbettingamount3 = 5
 
         gridAdapter3.setminmax(minimumbettingamount3,maximumbettingamount3)
         baharrv.adapter=gridAdapter3
-val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
         // Click listener for the "Play" button
         play.setOnClickListener {
             Log.d("jantari","${gridAdapter!!.amthm}")
@@ -194,10 +193,9 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val Value=value.toString()
                                 val GameDate =getCurrentDate()
                                 val GameId = gameid
-                                // Throws if the stored user was missing when the view was created.
-                                val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pFName
-                                val PunterID =commonSharedPref1.pId
+                                val PlayerId=loggedInUser.pId
+                                val PlayerName=loggedInUser.pFName
+                                val PunterID =loggedInUser.pId
 
                                 datalist.add(GameData(number = jantari,
                                 ah = Bet,
@@ -219,9 +217,9 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val Value=value.toString()
                                 val GameDate =getCurrentDate()
                                 val GameId = gameid
-                                val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pFName
-                                val PunterID =commonSharedPref1.pId
+                                val PlayerId=loggedInUser.pId
+                                val PlayerName=loggedInUser.pFName
+                                val PunterID =loggedInUser.pId
 
                                 datalist.add(GameData(number = jantari,
                                     ah = Bet,
@@ -243,9 +241,9 @@ val commonSharedPref1= CommonSharedPref(requireContext()).getuser()
                                 val Value=value.toString()
                                 val GameDate =getCurrentDate()
                                 val GameId = gameid
-                                val PlayerId=commonSharedPref1!!.pId
-                                val PlayerName=commonSharedPref1.pFName
-                                val PunterID =commonSharedPref1.pId
+                                val PlayerId=loggedInUser.pId
+                                val PlayerName=loggedInUser.pFName
+                                val PunterID =loggedInUser.pId
 
                                 datalist.add(GameData(number = jantari,
                                     ah = Bet,

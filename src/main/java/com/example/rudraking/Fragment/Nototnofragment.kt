@@ -78,10 +78,9 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
         initview(view)
         val user: User? = CommonSharedPref(requireContext()).getuser()
         list = java.util.ArrayList<crossingmodel>()
-        val x=CommonSharedPref(requireContext()).getuser()
         // The balance is fetched once, when the view is created. Later plays in this fragment do
         // not refresh it.
-        ApiCall().walletcheck(x!!.pId,object :walletamt{
+        ApiCall().walletcheck(user!!.pId,object :walletamt{
             override fun onSuccess(amt: String) {
                 wallet=amt.toInt()
             }
@@ -166,13 +165,11 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
             // The balance must cover the total. wallet stays 0 until the walletcheck callback
             // arrives, so an early tap, or a failed check, reports insufficient balance.
             if (wallet < totalamt) {
-                val toast=Toast.makeText(activity,"Insufficient balance",Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(activity,"Insufficient balance",Toast.LENGTH_SHORT).show()
             }else{
                 val listMain = mutableListOf<GameData>()
                 list2.forEach { cm ->
                     val amt = cm.amount
-                    val amt1 = cm.amount
                     val d = getCurrentDate()
                     // This is whatever setgameid last stored. If it was never called, the initial
                     // empty id is sent.
@@ -184,7 +181,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
                     val pId = user.pId
 
                     val data =
-                        GameData("No", amt, "No", d, gameid, place, pId, tId, pname, amt1)
+                        GameData("No", amt, "No", d, gameid, place, pId, tId, pname, amt)
 
                     listMain.add(data)
                 }
@@ -203,8 +200,7 @@ class Nototnofragment : Fragment(), Crossingadapter.OnSumUpdateListener, Crossin
                     override fun onSuccess(message: gamemessage) {
                         // An answer that arrives after the screen was left has no activity and is dropped.
                         val activity = activity ?: return
-                        val toast = Toast.makeText(activity, message.msg, Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(activity, message.msg, Toast.LENGTH_SHORT).show()
                         // On success the host activity closes, which ends this screen.
                         activity.finish()
                     }

@@ -121,9 +121,9 @@ class WalletFragment : Fragment() {
         wallet_bal = view.findViewById(R.id.wallet_bal)
         walletrv = view.findViewById(R.id.wallet_history)
         val sharedPref = CommonSharedPref(requireContext())
-        val email = sharedPref.getuser()!!.pFName
+        val name = sharedPref.getuser()!!.pFName
         pid = sharedPref.getuser()!!.pId
-        username.text = email
+        username.text = name
         walletrv.layoutManager = LinearLayoutManager(activity)
         updatewallet()
         apicall.getupi(object : upipay{
@@ -330,7 +330,7 @@ class WalletFragment : Fragment() {
         return false
     }
 
-    private fun startpayment(getuser: User,amt:Int) {
+    private fun startpayment(user: User,amt:Int) {
         val random10DigitNumber = (1..10)
             .map { Random.nextInt(0, 10) }
             .joinToString("")
@@ -350,7 +350,7 @@ class WalletFragment : Fragment() {
                 if (transactionDetails.transactionStatus == TransactionStatus.SUCCESS) {
                     Toast.makeText(activity,"Transaction Success",Toast.LENGTH_SHORT).show()
 
-                    addMoney(amt1,transactionDetails.transactionId,getuser.pId,getuser.pFName,getuser.pMobile)
+                    addMoney(amt1,transactionDetails.transactionId,user.pId,user.pFName,user.pMobile)
                 } else {
                     Toast.makeText(activity,"Transaction Failed",Toast.LENGTH_SHORT).show()
                     Log.d("Failed_trans",transactionDetails.responseCode.toString())

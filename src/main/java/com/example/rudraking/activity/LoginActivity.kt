@@ -59,13 +59,13 @@ class LoginActivity : AppCompatActivity() {
     private lateinit var pinView: PinView
     private lateinit var verifyOtpButton: MaterialButton
 
-    private lateinit var ApiService: ApiService
+    private lateinit var apiService: ApiService
     var number = ""
     lateinit var auth: FirebaseAuth
     lateinit var storedVerificationId: String
     private lateinit var callbacks: OnVerificationStateChangedCallbacks
     lateinit var resendToken: ForceResendingToken
-    private lateinit var ApiCall: ApiCall
+    private lateinit var apiCall: ApiCall
     override fun onCreate(savedInstanceState: Bundle?) {
 
         auth = FirebaseAuth.getInstance()
@@ -141,9 +141,9 @@ class LoginActivity : AppCompatActivity() {
                 progress.visibility=View.GONE
             }
         }
-        ApiCall = ApiCall()
+        apiCall = ApiCall()
         // Fills the help number shown on screen. On failure the view keeps its layout text.
-        ApiCall.whatasapp(object : whatsappRes {
+        apiCall.whatasapp(object : whatsappRes {
             override fun onSucess(whatsapp: String) {
                 whatsappNumber.text = whatsapp
 
@@ -215,8 +215,7 @@ class LoginActivity : AppCompatActivity() {
     private fun CheckFirebaseinServer(user_f_id: String) {
         val api = ApiCall()
         api.Login(user_f_id, object : LoginRes {
-            override fun onSucess(LoginRes: Login_res) {
-                val res = LoginRes
+            override fun onSucess(res: Login_res) {
                 Log.d("response_check", res.toString())
                 if (res.res == "failure") {
                     gotoRegister(user_f_id)
@@ -293,7 +292,7 @@ class LoginActivity : AppCompatActivity() {
         pinView=findViewById(R.id.pinview)
         verifyOtpButton=findViewById(R.id.verifyOtp)
 
-        ApiService = RetrofitBuilder.apiService
+        apiService = RetrofitBuilder.apiService
 
 
 

@@ -187,18 +187,14 @@ class MainActivity : AppCompatActivity() {
         commonSharedPref = CommonSharedPref(this)
 
         drawerLayout = findViewById<DrawerLayout>(R.id.drawerlayout)
-        val open = R.string.open
-        val close = R.string.close
-
-        actionBarDrawerToggle = ActionBarDrawerToggle(this, drawerLayout, open, close)
+        actionBarDrawerToggle = ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close)
 
         drawerLayout.addDrawerListener(actionBarDrawerToggle)
 
         // ****Wallet ampunt call api for toolbar
-        val use = commonSharedPref.getuser()!!
-        // getuser() must return a stored user, or the !! above throws. pid keys every wallet call,
+        // getuser() must return a stored user, or the !! throws. pid keys every wallet call,
         // so it is set before the first walletcheck and before the runnable is posted.
-        pid = use.pId
+        pid = commonSharedPref.getuser()!!.pId
 
 
         // The subscription result is only logged, and a failure does not stop startup.

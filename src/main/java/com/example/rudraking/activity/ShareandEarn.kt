@@ -1,12 +1,10 @@
 package com.example.rudraking.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.example.rudraking.R
 import com.example.rudraking.misc.CommonSharedPref
-import com.example.rudraking.model.User
 import com.google.android.material.button.MaterialButton
 
 class ShareandEarn : AppCompatActivity() {
@@ -15,9 +13,7 @@ class ShareandEarn : AppCompatActivity() {
         setContentView(R.layout.activity_shareand_earn)
 
         val shareBtn: MaterialButton = findViewById(R.id.share)
-        val x: User? = CommonSharedPref((this as Context?)!!).getuser()
-
-        val user: String? = x!!.pId
+        val user: String? = CommonSharedPref(this).getuser()!!.pId
         val url = "https://rewards.example/api/"
         val message:String =  resources.getString(R.string.refernessage) + "Use Referal code $user Application ko Download is Link se kare $url" + " Add money and play Game."
         shareBtn.setOnClickListener {

@@ -29,8 +29,7 @@ class WithdrawActivuty : AppCompatActivity() {
 //        check wallet
 
         var user = CommonSharedPref(this).getuser()
-        var q = ApiCall()
-        q.walletcheck(user!!.pId, object :walletamt{
+        ApiCall().walletcheck(user!!.pId, object :walletamt{
             override fun onSuccess(amt: String) {
                 wallet=amt.toInt()
             }

@@ -9,11 +9,11 @@ import com.google.gson.Gson
 class CommonSharedPref(context: Context) {
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-    private val Gson = Gson()
+    private val gson = Gson()
 
     fun saveuser(user: User) {
         Log.d("login", "user_saved")
-        val json = Gson.toJson(user)
+        val json = gson.toJson(user)
         val editor = sharedPreferences.edit()
         editor.putString("user", json)
         editor.apply()
@@ -24,7 +24,7 @@ class CommonSharedPref(context: Context) {
         if (json == "") {
             return null
         }
-        return Gson.fromJson(json, User::class.java)
+        return gson.fromJson(json, User::class.java)
 
     }
     fun logout(){
