@@ -65,7 +65,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
     public void onBindViewHolder(VH holder, int pos) {
 
         final int position = holder.getAdapterPosition();
-        holder.listCounting.setText(String.valueOf(list.get(position)));
+        holder.listCounting.setText(list.get(position));
         if (holder.jan_enumber.getText().toString().isEmpty()) {
             amthm.remove(position);
         }
@@ -107,7 +107,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
                     totalAmount_digit = Integer.valueOf(openGameTotalAmount.getText().toString()) - previousvalue;
                     previousvalue = 0;
                 } else {
-                    amthm.put(String.valueOf(list.get(position)), Integer.valueOf(s.toString()));
+                    amthm.put(list.get(position), Integer.valueOf(s.toString()));
                     // For example, a total of 150 with a field going from 50 to 70 gives 150 + 70
                     // - 50 = 170.
                     totalAmount_digit = Integer.valueOf(openGameTotalAmount.getText().toString()) + Integer.valueOf(s.toString()) - previousvalue;
@@ -118,8 +118,6 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VH> {
                 if(amthm.isEmpty()){
                     openGameTotalAmount.setText("0");
                 }
-                amthm.values().stream().mapToInt(i -> i).sum();
-
                 openGameTotalAmount.setText(totalAmount_digit + "");
             }
         };
